@@ -1,0 +1,29 @@
+package com.calriza.watermark.screen.videorecorder;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+class GalleryClickListener implements View.OnClickListener {
+    GalleryClickListener(VideoCaptureActivity uiController) {
+        this.activity = uiController;
+    }
+
+    /**
+     * If interstitialAd.a() is true, only adNeedsReload is set here and the gallery opens later
+     * from InterstitialAdListener.c. Otherwise the gallery opens at once.
+     */
+    public void onClick(View paramView) {
+        if (activity.interstitialAd.a()) {
+            activity.adNeedsReload = true;
+            activity.interstitialAd.b();
+        } else {
+            Log.e("gallery", "gallery clicked add not loaded");
+            Intent intent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            activity.startActivityForResult(intent, 0);
+        }
+    }
+
+    final VideoCaptureActivity activity;
+}

@@ -1,0 +1,53 @@
+package com.calriza.watermark.screen.videorecorder;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
+    InterstitialAdListener(VideoCaptureActivity uiController) {
+        this.activity = uiController;
+    }
+
+    public void a() {
+        super.a();
+        Log.e("Adloaded", "add loadED ");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int paramInt) {
+        super.onAdFailedToLoad(paramInt);
+        Log.e("AdFailed", "addfailed to load " + String.valueOf(paramInt));
+    }
+
+    /**
+     * The flags pick the follow-up screen. adNeedsReload, checked first, opens the image gallery;
+     * adWasShown opens PlayPauseActivity with outputPath. Each flag is cleared before use so it
+     * acts once; every branch requests a new ad.
+     */
+    public void c() {
+        if (activity.adNeedsReload) {
+            activity.adNeedsReload = false;
+            activity.loadInterstitialAd();
+            Intent intent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            activity.startActivityForResult(intent, 0);
+        } else if (activity.adWasShown) {
+            activity.adWasShown = false;
+            activity.loadInterstitialAd();
+            Intent intent = new Intent(activity, PlayPauseActivity.class);
+            intent.putExtra("videoPath", activity.outputPath);
+            activity.startActivityForResult(intent, 0);
+        } else {
+            activity.loadInterstitialAd();
+        }
+    }
+
+    public void d() {
+        super.d();
+        Log.e("Adleft", "add left application ");
+    }
+
+    final VideoCaptureActivity activity;
+}

@@ -1,0 +1,40 @@
+package com.calriza.watermark.screen.videorecorder;
+
+import android.util.Log;
+
+class ProgressMonitorThread extends Thread {
+    com.netcompss.ffmpeg4android.c ffmpegRunner;
+
+    ProgressMonitorThread(VideoCaptureActivity uiController) {
+        this.activity = uiController;
+        // Uses logPath at construction, so it must be set before this thread is created.
+        ffmpegRunner = new com.netcompss.ffmpeg4android.c(activity.logPath);
+    }
+
+    public void run() {
+        Log.d("ffmpeg4android", "Progress update started");
+        try {
+            while (true) {
+                // Polls every 300 ms: 1–99 sets the dialog's progress, 100 calls ffmpegRunner.a
+                // and exits, anything else polls again.
+                sleep(300);
+                int progress = ffmpegRunner.b();
+                if (progress != 0) {
+                    if (progress < 100) {
+                        activity.processingDialog.setProgress(progress);
+                        continue;
+                    }
+                }
+                if (progress == 100) {
+                    Log.i("ffmpeg4android", "==== progress is 100, exiting Progress update thread");
+                    ffmpegRunner.a();
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            Log.e("threadmessage", e.getMessage());
+        }
+    }
+
+    final VideoCaptureActivity activity;
+}
