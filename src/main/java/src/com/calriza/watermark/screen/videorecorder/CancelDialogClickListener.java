@@ -3,7 +3,7 @@ package com.calriza.watermark.screen.videorecorder;
 import android.content.DialogInterface;
 
 /**
- * Sends -1, which WorkerMessageHandler treats as cancel, then calls interstitialAd.b and requests
+ * Sends -1, which WorkerMessageHandler treats as cancel, then calls interstitialAd.show and requests
  * a new ad.
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener {
@@ -13,7 +13,7 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         activity.uiHandler.sendEmptyMessage(-1);
-        activity.interstitialAd.b();
+        activity.interstitialAd.show();
         activity.loadInterstitialAd();
     }
 

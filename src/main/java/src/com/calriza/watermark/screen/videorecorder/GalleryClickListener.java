@@ -11,13 +11,13 @@ class GalleryClickListener implements View.OnClickListener {
     }
 
     /**
-     * If interstitialAd.a() is true, only adNeedsReload is set here and the gallery opens later
-     * from InterstitialAdListener.c. Otherwise the gallery opens at once.
+     * If interstitialAd.isLoaded() is true, only adNeedsReload is set here and the gallery opens
+     * later from InterstitialAdListener.onAdClosed. Otherwise the gallery opens at once.
      */
     public void onClick(View paramView) {
-        if (activity.interstitialAd.a()) {
+        if (activity.interstitialAd.isLoaded()) {
             activity.adNeedsReload = true;
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         } else {
             Log.e("gallery", "gallery clicked add not loaded");
             Intent intent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

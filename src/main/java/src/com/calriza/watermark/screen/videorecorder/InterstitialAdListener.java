@@ -11,8 +11,8 @@ class InterstitialAdListener extends AdListener {
         this.activity = uiController;
     }
 
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Log.e("Adloaded", "add loadED ");
     }
 
@@ -27,7 +27,7 @@ class InterstitialAdListener extends AdListener {
      * adWasShown opens PlayPauseActivity with outputPath. Each flag is cleared before use so it
      * acts once; every branch requests a new ad.
      */
-    public void c() {
+    public void onAdClosed() {
         if (activity.adNeedsReload) {
             activity.adNeedsReload = false;
             activity.loadInterstitialAd();
@@ -44,8 +44,8 @@ class InterstitialAdListener extends AdListener {
         }
     }
 
-    public void d() {
-        super.d();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         Log.e("Adleft", "add left application ");
     }
 

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the ad SDK (com.google.android.gms.ads), which is not rebuilt here: a request
+ * carries nothing, and no ad is fetched.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	public static final String DEVICE_ID_EMULATOR = "EMULATOR";
+
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
