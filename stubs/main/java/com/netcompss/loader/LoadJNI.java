@@ -28,7 +28,7 @@ public class LoadJNI {
 			process = new ProcessBuilder(command).redirectErrorStream(true)
 					.redirectInput(new File("/dev/null")).redirectOutput(log).start();
 			if (stopped) {
-				process.destroy();
+				process.destroyForcibly();
 			}
 			succeeded = process.waitFor() == 0 && !stopped;
 		} finally {
@@ -40,13 +40,14 @@ public class LoadJNI {
 	}
 
 	/**
-	 * Stops the run that is under way; it then ends as failed.
+	 * Stops the run that is under way; it then ends as failed. ffmpeg is killed, since it does
+	 * not end on a polite signal while it waits for its input.
 	 */
 	public void a(Context context) {
 		stopped = true;
 		Process running = process;
 		if (running != null) {
-			running.destroy();
+			running.destroyForcibly();
 		}
 	}
 }

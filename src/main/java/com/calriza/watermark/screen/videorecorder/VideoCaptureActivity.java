@@ -589,7 +589,7 @@ public class VideoCaptureActivity extends Activity implements
 		galleryDirectory = Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).toString()
-                + getResources().getString(R.string.app_name);
+                + File.separator + getResources().getString(R.string.app_name);
 		// workFolder ends in "/", so logPath below is just the folder plus the file name.
 		workFolder = getApplicationContext().getFilesDir() + "/";
 		Log.i(FFMPEG_TAG,

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +25,12 @@ public class InterstitialTest {
 
 	@Test
 	public void galleryShowsLoadedAdThenOpensGallery() throws Exception {
-		VideoCaptureActivity activity = (VideoCaptureActivity) AppHost.launch().get();
+		ActivityController<?> controller = AppHost.launch();
+		VideoCaptureActivity activity = (VideoCaptureActivity) controller.get();
+		// The thumbnail shows once a last video is saved.
+		activity.prefsEditor.putString("lastVideo", "/no/such/clip.mp4").commit();
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, activity.galleryImage.getVisibility());
 		assertTrue(activity.interstitialAd.isLoaded());
 		long loads = adLoads();
 		activity.galleryImage.performClick();
