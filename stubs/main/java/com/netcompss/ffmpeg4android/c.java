@@ -12,7 +12,6 @@ public class c {
 	private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.?\\d*)");
 
 	private final String logPath;
-	private double durationSeconds;
 
 	public c(String logPath) {
 		this.logPath = logPath;
@@ -27,24 +26,20 @@ public class c {
 		if (log.contains(b.STATUS)) {
 			return 100;
 		}
-		if (durationSeconds == 0) {
-			Matcher duration = DURATION.matcher(log);
-			if (!duration.find()) {
-				return 0;
-			}
-			durationSeconds = seconds(duration);
+		Matcher duration = DURATION.matcher(log);
+		if (!duration.find()) {
+			return 0;
 		}
 		Matcher time = TIME.matcher(log);
 		double done = 0;
 		while (time.find()) {
 			done = seconds(time);
 		}
-		return (int) Math.min(99, done * 100 / durationSeconds);
+		return (int) Math.min(99, done * 100 / seconds(duration));
 	}
 
-	/** Forgets the duration of the run that has ended, ready for the next. */
+	/** Readies it for the next run: nothing is kept between reads, so there is nothing to clear. */
 	public void a() {
-		durationSeconds = 0;
 	}
 
 	private static double seconds(Matcher m) {
