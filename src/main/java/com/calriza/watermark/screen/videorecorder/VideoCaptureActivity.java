@@ -47,7 +47,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.netcompss.loader.LoadJNI;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class VideoCaptureActivity extends Activity implements
                 TAG,
                 "Failed to create storage directory: "
                     + storageDir.getAbsolutePath());
-            Toast.makeText(this, "Can't record video", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "Can't record video", Toast.LENGTH_SHORT).show();
             outputFile = null;
 		} else {
         if(isWaterMark){
@@ -426,8 +426,8 @@ public class VideoCaptureActivity extends Activity implements
 				// PNG is lossless, so the quality value 95 has no effect. PNG also keeps the alpha
 				// applied above.
 				alphaBitmap.compress(Bitmap.CompressFormat.PNG, 95, out);
-
-			} catch (FileNotFoundException e) {
+				out.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			} 
 
@@ -465,8 +465,8 @@ public class VideoCaptureActivity extends Activity implements
 						TAG,
 						"Failed to create storage directory: "
 								+ storageDir.getAbsolutePath());
-				Toast.makeText(this, "Can't record video", Toast.LENGTH_SHORT);
-				outputFile = null;
+				Toast.makeText(this, "Can't record video", Toast.LENGTH_SHORT).show();
+				output = null;
 			} else {
 					new File(
 							storageDir.getAbsolutePath(),
@@ -993,12 +993,12 @@ public class VideoCaptureActivity extends Activity implements
 				.get(CamcorderProfile.QUALITY_HIGH);
 		recorder.setProfile(camcorderProfile);
 
-		// false gives the plain "IMG_<time>.mp4" name. This file is later used as ffmpeg's input.
-		File videoFile = createOutputFile(false);
-		recorder.setOutputFile(videoFile.getAbsolutePath());
-		recorder.setPreviewDisplay(cameraPreview.getHolder().getSurface());
-
 		try {
+			// false gives the plain "IMG_<time>.mp4" name. This file is later used as ffmpeg's input.
+			File videoFile = createOutputFile(false);
+			recorder.setOutputFile(videoFile.getAbsolutePath());
+			recorder.setPreviewDisplay(cameraPreview.getHolder().getSurface());
+
 			recorder.prepare();
 			recorder.start();
 
@@ -1011,9 +1011,16 @@ public class VideoCaptureActivity extends Activity implements
 
 			Toast.makeText(this, "Can't record video.", Toast.LENGTH_SHORT)
 					.show();
-			// On failure the recorder is freed but the camera stays unlocked, and the UI is left
-			// in its recording layout.
+			// On failure the recorder is freed, the camera locked again, and the countdown and the
+			// recording layout undone.
 			releaseRecorder();
+			camera.lock();
+			recordingTimer.cancel();
+			timerText.setVisibility(View.GONE);
+			isRecording = false;
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			scrollContainer.animate().translationX(0);
+			galleryImage.animate().translationY(0);
 		}
 	}
 

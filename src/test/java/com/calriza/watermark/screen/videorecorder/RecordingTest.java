@@ -11,8 +11,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,34 @@ public class RecordingTest {
 		assertFalse(recorded.exists());
 		assertEquals(activity.outputPath, activity.getSharedPreferences("com.joltatech.videowatermark",
 				Context.MODE_PRIVATE).getString("lastVideo", null));
+	}
+
+	@Test
+	public void recordWithoutItsFolderShowsErrorAndStaysReady() throws Exception {
+		// The folder becomes a link to a path inside a plain file, so it can't be made.
+		File folder = new File(activity.galleryDirectory);
+		File plain = new File(activity.getCacheDir(), "plain");
+		assertTrue(plain.createNewFile() && folder.delete());
+		java.nio.file.Files.createSymbolicLink(folder.toPath(), new File(plain, "x").toPath());
+		activity.recordButton.performClick();
+		assertEquals("Can't record video.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isRecording);
+		assertEquals(View.VISIBLE, activity.recordButton.getVisibility());
+		assertEquals(View.GONE, activity.timerText.getVisibility());
+		assertEquals(0, activity.getWindow().getAttributes().flags
+				& WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertNull(activity.processingDialog);
+	}
+
+	@Test
+	public void stopWithoutWatermarkFolderShowsError() throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM").createNewFile());
+		activity.recordButton.performClick();
+		activity.stopButton.performClick();
+		AppHost.waitFor("the end of processing", 60000, () -> !activity.processingDialog.isShowing());
+		assertEquals("Error processing video. Please try again later.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

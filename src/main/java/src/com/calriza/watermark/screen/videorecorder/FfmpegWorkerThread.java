@@ -3,7 +3,7 @@ package com.calriza.watermark.screen.videorecorder;
 import android.util.Log;
 
 /**
- * Sends 0 only if transcodeVideo returns; an exception is logged and no message goes out.
+ * Sends 0 when transcodeVideo returns or throws; a throw is logged and reported as a failed run.
  */
 class FfmpegWorkerThread extends Thread {
     FfmpegWorkerThread(VideoCaptureActivity uiController) {
@@ -16,7 +16,9 @@ class FfmpegWorkerThread extends Thread {
             activity.transcodeVideo();
             activity.uiHandler.sendEmptyMessage(0);
         } catch (Exception e) {
-            Log.e("threadmessage", e.getMessage());
+            Log.e("threadmessage", "Worker failed", e);
+            activity.runOnUiThread(new TranscodeCompleteTask(activity, "Transcoding Status: Failed"));
+            activity.uiHandler.sendEmptyMessage(0);
         }
     }
 

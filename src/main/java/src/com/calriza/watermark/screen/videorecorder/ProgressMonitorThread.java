@@ -32,7 +32,7 @@ class ProgressMonitorThread extends Thread {
                 }
             }
         } catch (Exception e) {
-            Log.e("threadmessage", e.getMessage());
+            Log.e("threadmessage", "Progress update stopped", e);
         }
     }
 
