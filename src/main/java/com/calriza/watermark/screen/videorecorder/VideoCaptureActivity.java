@@ -763,9 +763,9 @@ public class VideoCaptureActivity extends Activity implements
 
 		watermarkTextField.addTextChangedListener(new WatermarkTextWatcher(this));
 
-		colorRedBar.setOnSeekBarChangeListener(new TextColorSeekListener(this));
-		colorGreenBar.setOnSeekBarChangeListener(new ColorChannelSeekListener(this));
-		colorBlueBar.setOnSeekBarChangeListener(new ColorPreviewSeekListener(this));
+		colorRedBar.setOnSeekBarChangeListener(new RedBarSeekListener(this));
+		colorGreenBar.setOnSeekBarChangeListener(new GreenBarSeekListener(this));
+		colorBlueBar.setOnSeekBarChangeListener(new BlueBarSeekListener(this));
 
 		transparencyBar
 				.setOnSeekBarChangeListener(new TransparencySeekListener(this));
@@ -777,20 +777,20 @@ public class VideoCaptureActivity extends Activity implements
 
 		sizeSpinner.setOnItemSelectedListener(new TextSizeSelectListener(this));
 
-		watermarkTextButton.setOnClickListener(new FirstPanelToggleListener(this));
+		watermarkTextButton.setOnClickListener(new TextPopupToggleListener(this));
 
 		colorButton
-				.setOnClickListener(new SecondPanelToggleListener(this));
+				.setOnClickListener(new ColorPopupToggleListener(this));
 
 		transparencyButton
-				.setOnClickListener(new ThirdPanelToggleListener(this));
+				.setOnClickListener(new TransparencyPopupToggleListener(this));
 
-		styleButton.setOnClickListener(new PanelOneToggleListener(this));
+		styleButton.setOnClickListener(new StylePopupToggleListener(this));
 
 		justificationButton
-				.setOnClickListener(new PanelTwoToggleListener(this));
+				.setOnClickListener(new JustificationPopupToggleListener(this));
 
-		sizeButton.setOnClickListener(new PanelThreeToggleListener(this));
+		sizeButton.setOnClickListener(new SizePopupToggleListener(this));
 
 	}
 
@@ -820,7 +820,7 @@ public class VideoCaptureActivity extends Activity implements
 
 		Log.e("onresume", "isadddisplayed " + adDisplayed);
 
-		new LastVideoThumbnailTask(this).execute();
+		new CameraOpenTask(this).execute();
 
 		// A thumbnail is shown only when a last video path has been stored.
 		if (!prefs.getString("lastVideo", "").equals("")) {

@@ -4,21 +4,21 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Same behavior as the other color listeners. All three bars are read each time, and the combined
- * color is stored under "color".
+ * Recomputes the preview color from the red, green and blue bars together on every progress
+ * change. It saves the packed int under "color".
  */
-class ColorPreviewSeekListener implements SeekBar.OnSeekBarChangeListener {
+class GreenBarSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final VideoCaptureActivity activity;
 
-	ColorPreviewSeekListener(VideoCaptureActivity activity){
+	GreenBarSeekListener (VideoCaptureActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// Each bar supplies one 0–255 channel of an opaque color.
 		activity.watermarkPreview.setTextColor(Color.rgb(activity.colorRedBar.getProgress(), activity.colorGreenBar.getProgress(), activity.colorBlueBar.getProgress()));
+		// commit() writes synchronously, once per progress step while dragging.
 		activity.prefsEditor.putInt("color", Color.rgb(activity.colorRedBar.getProgress(), activity.colorGreenBar.getProgress(), activity.colorBlueBar.getProgress())).commit();
 	}
 

@@ -3,32 +3,33 @@ package com.calriza.watermark.screen.videorecorder;
 import android.view.View;
 
 /**
- * Toggles stylePopup; clicks while recording are ignored. pendingCount is shared by all panel
- * listeners: 0 opens this popup, 1 closes it, any other value does nothing.
+ * Toggles sizePopup the same way as the other panel listeners: ignored while recording, opened
+ * when pendingCount is 0, closed when it is 1.
  */
-class PanelOneToggleListener implements View.OnClickListener {
-    PanelOneToggleListener(VideoCaptureActivity uiController) {
+class SizePopupToggleListener implements View.OnClickListener {
+    SizePopupToggleListener(VideoCaptureActivity uiController) {
         this.activity = uiController;
     }
 
     public void onClick(View paramView) {
         if (!(activity.isRecording)) {
             if (activity.pendingCount == 0) {
-                // Hides the other popups so only this one shows.
-                activity.sizePopup.setVisibility(View.GONE);
                 activity.justificationPopup.setVisibility(View.GONE);
+                activity.stylePopup.setVisibility(View.GONE);
                 activity.transparencyPopup.setVisibility(View.GONE);
                 activity.colorPopup.setVisibility(View.GONE);
                 activity.textPopup.setVisibility(View.GONE);
+                // Counted before showing, so the next click on any panel sees 1.
                 ++activity.pendingCount;
-                activity.stylePopup.bringToFront();
-                activity.stylePopup.invalidate();
-                activity.stylePopup.setVisibility(View.VISIBLE);
+                activity.sizePopup.bringToFront();
+                activity.sizePopup.invalidate();
+                activity.sizePopup.setVisibility(View.VISIBLE);
             } else if (activity.pendingCount == 1) {
                 --activity.pendingCount;
-                activity.stylePopup.setVisibility(View.GONE);
+                activity.sizePopup.setVisibility(View.GONE);
             }
         }
+
     }
 
     final VideoCaptureActivity activity;

@@ -4,32 +4,35 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Recomputes the preview color from the red, green and blue bars together on every progress
- * change. It saves the packed int under "color".
+ * Any color bar move rebuilds the watermark color from all three bars, not only the one moved. The
+ * result is saved under "color".
  */
-class ColorChannelSeekListener implements SeekBar.OnSeekBarChangeListener {
+class RedBarSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final VideoCaptureActivity activity;
 
-	ColorChannelSeekListener (VideoCaptureActivity activity){
+	RedBarSeekListener(VideoCaptureActivity activity){
 		this.activity = activity;
 	}
+
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
+		// Color.rgb takes each channel as 0–255 with alpha fixed at 255. For example, 255, 128, 0
+		// gives 0xFFFF8000.
 		activity.watermarkPreview.setTextColor(Color.rgb(activity.colorRedBar.getProgress(), activity.colorGreenBar.getProgress(), activity.colorBlueBar.getProgress()));
-		// commit() writes synchronously, once per progress step while dragging.
+
 		activity.prefsEditor.putInt("color", Color.rgb(activity.colorRedBar.getProgress(), activity.colorGreenBar.getProgress(), activity.colorBlueBar.getProgress())).commit();
 	}
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-
+		
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-
+		
 	}
 
 }

@@ -8,11 +8,11 @@ import android.util.Log;
  * Opens the camera off the UI thread and hands it to startPreview on the UI thread. When the
  * camera can't be had, the record button stays disabled.
  */
-class LastVideoThumbnailTask extends AsyncTask<Void, Void, Camera> {
+class CameraOpenTask extends AsyncTask<Void, Void, Camera> {
 
 	final VideoCaptureActivity activity;
 
-	LastVideoThumbnailTask(VideoCaptureActivity activity) {
+	CameraOpenTask(VideoCaptureActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class LastVideoThumbnailTask extends AsyncTask<Void, Void, Camera> {
 		try {
 			return Camera.open();
 		} catch (RuntimeException e) {
-			Log.w("LastVideoThumbnailTask", "Camera not available", e);
+			Log.w("CameraOpenTask", "Camera not available", e);
 			return null;
 		}
 	}

@@ -3,13 +3,13 @@ package com.calriza.watermark.screen.videorecorder;
 import android.view.View;
 
 /**
- * Shows or hides the color popup. Taps are ignored while recording.
+ * Shows or hides the transparency popup. Taps are ignored while recording.
  */
-class SecondPanelToggleListener implements View.OnClickListener {
+class TransparencyPopupToggleListener implements View.OnClickListener {
 
 	final VideoCaptureActivity activity;
 
-	SecondPanelToggleListener(VideoCaptureActivity activity) {
+	TransparencyPopupToggleListener(VideoCaptureActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,19 +21,19 @@ class SecondPanelToggleListener implements View.OnClickListener {
 				activity.sizePopup.setVisibility(View.GONE);
 				activity.justificationPopup.setVisibility(View.GONE);
 				activity.stylePopup.setVisibility(View.GONE);
-				activity.transparencyPopup.setVisibility(View.GONE);
+				activity.colorPopup.setVisibility(View.GONE);
 				activity.textPopup.setVisibility(View.GONE);
 				activity.pendingCount = 1;
 				// Raised above sibling views before being made visible.
-				activity.colorPopup.bringToFront();
-				activity.colorPopup.invalidate();
-				activity.colorPopup.setVisibility(View.VISIBLE);// Set the view
-																// visible
+				activity.transparencyPopup.bringToFront();
+				activity.transparencyPopup.invalidate();
+				activity.transparencyPopup.setVisibility(View.VISIBLE);
+
 			} else if (activity.pendingCount == 1) {
 				// The count is shared across panel toggles, so this clears it whichever popup was
 				// open.
 				activity.pendingCount = 0;
-				activity.colorPopup.setVisibility(View.GONE);
+				activity.transparencyPopup.setVisibility(View.GONE);
 			}
 		}
 	}

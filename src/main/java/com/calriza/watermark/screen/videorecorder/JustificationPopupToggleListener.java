@@ -3,33 +3,32 @@ package com.calriza.watermark.screen.videorecorder;
 import android.view.View;
 
 /**
- * Toggles sizePopup the same way as the other panel listeners: ignored while recording, opened
- * when pendingCount is 0, closed when it is 1.
+ * Toggles justificationPopup; clicks while recording are ignored. Because pendingCount is shared
+ * with the other panel listeners, 0 means open and 1 means close here.
  */
-class PanelThreeToggleListener implements View.OnClickListener {
-    PanelThreeToggleListener(VideoCaptureActivity uiController) {
+class JustificationPopupToggleListener implements View.OnClickListener {
+    JustificationPopupToggleListener(VideoCaptureActivity uiController) {
         this.activity = uiController;
     }
 
     public void onClick(View paramView) {
         if (!(activity.isRecording)) {
             if (activity.pendingCount == 0) {
-                activity.justificationPopup.setVisibility(View.GONE);
+                activity.sizePopup.setVisibility(View.GONE);
                 activity.stylePopup.setVisibility(View.GONE);
                 activity.transparencyPopup.setVisibility(View.GONE);
                 activity.colorPopup.setVisibility(View.GONE);
                 activity.textPopup.setVisibility(View.GONE);
-                // Counted before showing, so the next click on any panel sees 1.
                 ++activity.pendingCount;
-                activity.sizePopup.bringToFront();
-                activity.sizePopup.invalidate();
-                activity.sizePopup.setVisibility(View.VISIBLE);
+                // Raised above sibling views before it is shown.
+                activity.justificationPopup.bringToFront();
+                activity.justificationPopup.invalidate();
+                activity.justificationPopup.setVisibility(View.VISIBLE);
             } else if (activity.pendingCount == 1) {
                 --activity.pendingCount;
-                activity.sizePopup.setVisibility(View.GONE);
+                activity.justificationPopup.setVisibility(View.GONE);
             }
         }
-
     }
 
     final VideoCaptureActivity activity;

@@ -4,35 +4,32 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Any color bar move rebuilds the watermark color from all three bars, not only the one moved. The
- * result is saved under "color".
+ * Same behavior as the other color listeners. All three bars are read each time, and the combined
+ * color is stored under "color".
  */
-class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
+class BlueBarSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final VideoCaptureActivity activity;
 
-	TextColorSeekListener(VideoCaptureActivity activity){
+	BlueBarSeekListener(VideoCaptureActivity activity){
 		this.activity = activity;
 	}
-
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// Color.rgb takes each channel as 0–255 with alpha fixed at 255. For example, 255, 128, 0
-		// gives 0xFFFF8000.
+		// Each bar supplies one 0–255 channel of an opaque color.
 		activity.watermarkPreview.setTextColor(Color.rgb(activity.colorRedBar.getProgress(), activity.colorGreenBar.getProgress(), activity.colorBlueBar.getProgress()));
-
 		activity.prefsEditor.putInt("color", Color.rgb(activity.colorRedBar.getProgress(), activity.colorGreenBar.getProgress(), activity.colorBlueBar.getProgress())).commit();
 	}
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		
+
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		
+
 	}
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows or hides the text popup. Taps are ignored while recording.
  */
-class FirstPanelToggleListener implements View.OnClickListener {
+class TextPopupToggleListener implements View.OnClickListener {
 
 	final VideoCaptureActivity activity;
 
-	FirstPanelToggleListener(VideoCaptureActivity activity) {
+	TextPopupToggleListener(VideoCaptureActivity activity) {
 		this.activity = activity;
 	}
 
