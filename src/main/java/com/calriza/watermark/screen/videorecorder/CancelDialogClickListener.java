@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * a new ad.
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener {
-    CancelDialogClickListener(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    CancelDialogClickListener(VideoCaptureActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.uiHandler.sendEmptyMessage(-1);
         activity.interstitialAd.show();
         activity.loadInterstitialAd();

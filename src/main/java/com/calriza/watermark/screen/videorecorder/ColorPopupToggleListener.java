@@ -17,22 +17,22 @@ class ColorPopupToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!activity.isRecording) {
 			// With nothing open, every other popup is hidden so that only one popup shows.
-			if (activity.pendingCount == 0) {
+			if (activity.openPopupCount == 0) {
 				activity.sizePopup.setVisibility(View.GONE);
 				activity.justificationPopup.setVisibility(View.GONE);
 				activity.stylePopup.setVisibility(View.GONE);
 				activity.transparencyPopup.setVisibility(View.GONE);
 				activity.textPopup.setVisibility(View.GONE);
-				activity.pendingCount = 1;
+				activity.openPopupCount = 1;
 				// Raised above sibling views before being made visible.
 				activity.colorPopup.bringToFront();
 				activity.colorPopup.invalidate();
 				activity.colorPopup.setVisibility(View.VISIBLE);// Set the view
 																// visible
-			} else if (activity.pendingCount == 1) {
+			} else if (activity.openPopupCount == 1) {
 				// The count is shared across panel toggles, so this clears it whichever popup was
 				// open.
-				activity.pendingCount = 0;
+				activity.openPopupCount = 0;
 				activity.colorPopup.setVisibility(View.GONE);
 			}
 		}

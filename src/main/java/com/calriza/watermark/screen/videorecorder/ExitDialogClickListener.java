@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Dismisses the dialog, then finishes the activity; which button was pressed is not checked.
  */
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
-    ExitDialogClickListener(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    ExitDialogClickListener(VideoCaptureActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         activity.finish();
     }
 

@@ -6,8 +6,8 @@ import android.util.Log;
  * Sends 0 when transcodeVideo returns or throws; a throw is logged and reported as a failed run.
  */
 class FfmpegWorkerThread extends Thread {
-    FfmpegWorkerThread(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    FfmpegWorkerThread(VideoCaptureActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -6,15 +6,15 @@ import android.util.Log;
 import android.view.View;
 
 class GalleryClickListener implements View.OnClickListener {
-    GalleryClickListener(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    GalleryClickListener(VideoCaptureActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * If interstitialAd.isLoaded() is true, only adNeedsReload is set here and the gallery opens
      * later from InterstitialAdListener.onAdClosed. Otherwise the gallery opens at once.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (activity.interstitialAd.isLoaded()) {
             activity.adNeedsReload = true;
             activity.interstitialAd.show();

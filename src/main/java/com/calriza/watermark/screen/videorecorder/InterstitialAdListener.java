@@ -7,8 +7,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 class InterstitialAdListener extends AdListener {
-    InterstitialAdListener(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    InterstitialAdListener(VideoCaptureActivity activity) {
+        this.activity = activity;
     }
 
     public void onAdLoaded() {
@@ -17,9 +17,9 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int paramInt) {
-        super.onAdFailedToLoad(paramInt);
-        Log.e("AdFailed", "addfailed to load " + String.valueOf(paramInt));
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        Log.e("AdFailed", "addfailed to load " + errorCode);
     }
 
     /**

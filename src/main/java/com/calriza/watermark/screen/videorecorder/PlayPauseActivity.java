@@ -58,8 +58,8 @@ public class PlayPauseActivity extends Activity implements SurfaceHolder.Callbac
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest2);
+		AdRequest interstitialRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(interstitialRequest);
 
 		// Every step below that uses videoPath depends on this extra. Without it, videoPath stays
 		// null.

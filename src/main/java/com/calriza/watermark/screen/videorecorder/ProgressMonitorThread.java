@@ -3,22 +3,22 @@ package com.calriza.watermark.screen.videorecorder;
 import android.util.Log;
 
 class ProgressMonitorThread extends Thread {
-    com.netcompss.ffmpeg4android.c ffmpegRunner;
+    com.netcompss.ffmpeg4android.c progressCalculator;
 
-    ProgressMonitorThread(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    ProgressMonitorThread(VideoCaptureActivity activity) {
+        this.activity = activity;
         // Uses logPath at construction, so it must be set before this thread is created.
-        ffmpegRunner = new com.netcompss.ffmpeg4android.c(activity.logPath);
+        progressCalculator = new com.netcompss.ffmpeg4android.c(activity.logPath);
     }
 
     public void run() {
         Log.d("ffmpeg4android", "Progress update started");
         try {
             while (true) {
-                // Polls every 300 ms: 1–99 sets the dialog's progress, 100 calls ffmpegRunner.a
+                // Polls every 300 ms: 1–99 sets the dialog's progress, 100 calls progressCalculator.a
                 // and exits, anything else polls again.
                 sleep(300);
-                int progress = ffmpegRunner.b();
+                int progress = progressCalculator.b();
                 if (progress != 0) {
                     if (progress < 100) {
                         activity.processingDialog.setProgress(progress);
@@ -27,7 +27,7 @@ class ProgressMonitorThread extends Thread {
                 }
                 if (progress == 100) {
                     Log.i("ffmpeg4android", "==== progress is 100, exiting Progress update thread");
-                    ffmpegRunner.a();
+                    progressCalculator.a();
                     return;
                 }
             }

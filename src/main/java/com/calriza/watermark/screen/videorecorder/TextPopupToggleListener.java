@@ -16,26 +16,26 @@ class TextPopupToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.isRecording) {
-			// pendingCount is shared with the other panel toggles. A tap while any popup is open
+			// openPopupCount is shared with the other panel toggles. A tap while any popup is open
 			// only resets the count to 0 and hides this panel's popup.
-			if (activity.pendingCount == 0) {
+			if (activity.openPopupCount == 0) {
 				// 0 pending -- button is closed, all popups are hidden. Show
-				// appropriate popup, increment pendingCount.
+				// appropriate popup, increment openPopupCount.
 				activity.sizePopup.setVisibility(View.GONE);
 				activity.justificationPopup.setVisibility(View.GONE);
 				activity.stylePopup.setVisibility(View.GONE);
 				activity.transparencyPopup.setVisibility(View.GONE);
 				activity.colorPopup.setVisibility(View.GONE);
-				activity.pendingCount = 1;
+				activity.openPopupCount = 1;
 				// bringToFront places the popup above its sibling views before it is made visible.
 				activity.textPopup.bringToFront();
 				activity.textPopup.invalidate();
 				activity.textPopup.setVisibility(View.VISIBLE);// Set the view
 																// visible
-			} else if (activity.pendingCount == 1) {
+			} else if (activity.openPopupCount == 1) {
 				// 1 pending -- button is open, current popup is visible. Hide
-				// popup and decrement pendingCount.
-				activity.pendingCount = 0;
+				// popup and decrement openPopupCount.
+				activity.openPopupCount = 0;
 				activity.textPopup.setVisibility(View.GONE);
 			}
 		}

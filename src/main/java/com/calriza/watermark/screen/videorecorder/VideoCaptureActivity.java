@@ -86,7 +86,7 @@ public class VideoCaptureActivity extends Activity implements
 	private String inputPath;
 
 	Handler uiHandler = new WorkerMessageHandler(this);
-	int pendingCount;
+	int openPopupCount;
 	ScrollView scrollContainer;
 	ImageView galleryImage;
 	ImageButton recordButton;
@@ -130,7 +130,7 @@ public class VideoCaptureActivity extends Activity implements
 
 	NotificationManager notificationManager;
 	NotificationCompat.Builder notificationBuilder;
-	TaskStackBuilder compatNotificationManager;
+	TaskStackBuilder stackBuilder;
 	Intent activityIntent;
 	PendingIntent pendingIntent;
 
@@ -438,17 +438,17 @@ public class VideoCaptureActivity extends Activity implements
 			// 1920 wide video with a 400 wide PNG, x = 1920 - 400 - 10 = 1510.
 			String[] justificationArray = { "Center", "Top Right", "Top Left",
 					"Bottom Right", "Bottom Left" };
-			String selectedJusification = prefs.getString("justification",
+			String selectedJustification = prefs.getString("justification",
 					"Center");
-			if (selectedJusification.equals(justificationArray[0])) {
+			if (selectedJustification.equals(justificationArray[0])) {
 				overlayPosition = "main_w/2-overlay_w/2:main_h/2-overlay_h/2";
-			} else if (selectedJusification.equals(justificationArray[1])) {
+			} else if (selectedJustification.equals(justificationArray[1])) {
 				overlayPosition = "main_w-overlay_w-10:10";
-			} else if (selectedJusification.equals(justificationArray[2])) {
+			} else if (selectedJustification.equals(justificationArray[2])) {
 				overlayPosition = "10:10";
-			} else if (selectedJusification.equals(justificationArray[3])) {
+			} else if (selectedJustification.equals(justificationArray[3])) {
 				overlayPosition = "main_w-overlay_w-10:main_h-overlay_h-10";
-			} else if (selectedJusification.equals(justificationArray[4])) {
+			} else if (selectedJustification.equals(justificationArray[4])) {
 				overlayPosition = "10:main_h-overlay_h-10";
 			}
 
@@ -509,20 +509,20 @@ public class VideoCaptureActivity extends Activity implements
                 .setSmallIcon(R.mipmap.ic_launcher);
 
         /* Create Task Stack Builder */
-        compatNotificationManager = TaskStackBuilder
+        stackBuilder = TaskStackBuilder
                 .create(this);
         // The parent stack from the manifest is added so that Back from the reopened screen
         // follows the normal parent chain.
-        compatNotificationManager.addParentStack(this);
+        stackBuilder.addParentStack(this);
 
         /* Set Intent which will be fired, once notification get clicked.   */
         activityIntent = new Intent(this,
                 VideoCaptureActivity.class);
-        compatNotificationManager
+        stackBuilder
                 .addNextIntent(activityIntent);
 
         /* Set PendingIntent */
-        pendingIntent = compatNotificationManager.getPendingIntent(
+        pendingIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT);
         // FLAG_UPDATE_CURRENT reuses the same PendingIntent with request code 0 and replaces its
         // extras, so repeated notifications don't pile up intents.
@@ -839,32 +839,32 @@ public class VideoCaptureActivity extends Activity implements
 		// The preview's gravity mirrors the same "justification" preference that finishRecording
 		// turns into the ffmpeg overlay position, so the preview shows roughly where the mark will
 		// land.
-		String selectedJusification = prefs.getString("justification", "Center");
-		if (selectedJusification.equals(justificationArray[0])) {
+		String selectedJustification = prefs.getString("justification", "Center");
+		if (selectedJustification.equals(justificationArray[0])) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.CENTER;
 			watermarkPreview.setLayoutParams(params);
-		} else if (selectedJusification.equals(justificationArray[1])) {
+		} else if (selectedJustification.equals(justificationArray[1])) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.TOP | Gravity.RIGHT;
 			watermarkPreview.setLayoutParams(params);
-		} else if (selectedJusification.equals(justificationArray[2])) {
+		} else if (selectedJustification.equals(justificationArray[2])) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.TOP | Gravity.LEFT;
 			watermarkPreview.setLayoutParams(params);
-		} else if (selectedJusification.equals(justificationArray[3])) {
+		} else if (selectedJustification.equals(justificationArray[3])) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 			watermarkPreview.setLayoutParams(params);
-		} else if (selectedJusification.equals(justificationArray[4])) {
+		} else if (selectedJustification.equals(justificationArray[4])) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);

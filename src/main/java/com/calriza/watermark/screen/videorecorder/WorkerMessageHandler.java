@@ -9,8 +9,8 @@ import android.util.Log;
  * processingDialog; -1 also calls transcoder.a. Nothing happens while processingDialog is null.
  */
 class WorkerMessageHandler extends Handler {
-    WorkerMessageHandler(VideoCaptureActivity uiController) {
-        this.activity = uiController;
+    WorkerMessageHandler(VideoCaptureActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {
