@@ -20,7 +20,7 @@ class GalleryClickListener implements View.OnClickListener {
             activity.interstitialAd.show();
         } else {
             Log.e("gallery", "gallery clicked add not loaded");
-            Intent intent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(intent, 0);
         }
     }

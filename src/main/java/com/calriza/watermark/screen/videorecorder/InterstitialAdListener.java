@@ -31,7 +31,7 @@ class InterstitialAdListener extends AdListener {
         if (activity.adNeedsReload) {
             activity.adNeedsReload = false;
             activity.loadInterstitialAd();
-            Intent intent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(intent, 0);
         } else if (activity.adWasShown) {
             activity.adWasShown = false;

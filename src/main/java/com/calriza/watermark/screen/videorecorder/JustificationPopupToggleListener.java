@@ -12,7 +12,7 @@ class JustificationPopupToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!(activity.isRecording)) {
+        if (!activity.isRecording) {
             if (activity.openPopupCount == 0) {
                 activity.sizePopup.setVisibility(View.GONE);
                 activity.stylePopup.setVisibility(View.GONE);

@@ -32,18 +32,17 @@ public class RecordingTimer extends CountDownTimer {
 	@TargetApi(9)
 	@Override
 	public void onTick(long millisUntilFinished) {
-		long millis = millisUntilFinished;
 		// Each field is the remainder after the larger unit. For example, 3,725,000 ms is 1 h, 62
 		// − 60 = 2 min and 3725 − 3720 = 5 s, which gives "01:02:05".
 		String hms = String.format(
 				"%02d:%02d:%02d",
-				TimeUnit.MILLISECONDS.toHours(millis),
-				TimeUnit.MILLISECONDS.toMinutes(millis)
+				TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+				TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
 						- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS
-								.toHours(millis)),
-				TimeUnit.MILLISECONDS.toSeconds(millis)
+								.toHours(millisUntilFinished)),
+				TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
-								.toMinutes(millis)));
+								.toMinutes(millisUntilFinished)));
 		System.out.println(hms);
 		activity.timerText.setText(hms);
 

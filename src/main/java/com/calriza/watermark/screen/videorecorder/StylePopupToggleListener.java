@@ -12,7 +12,7 @@ class StylePopupToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!(activity.isRecording)) {
+        if (!activity.isRecording) {
             if (activity.openPopupCount == 0) {
                 // Hides the other popups so only this one shows.
                 activity.sizePopup.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ class TransparencySeekListener implements SeekBar.OnSeekBarChangeListener {
 		Log.e("transprog", "new progress "+progress);
 		// Progress is scaled by 1/10 into alpha. Progress 7 gives 0.7, and progress 10 gives 1.0,
 		// fully opaque.
-		activity.watermarkPreview.setAlpha((float) progress / (float) 10);
+		activity.watermarkPreview.setAlpha(progress / 10f);
 		// The same alpha value is saved under "transparency".
-		activity.prefsEditor.putFloat("transparency", progress / (float) 10).commit();
+		activity.prefsEditor.putFloat("transparency", progress / 10f).commit();
 	}
 
 	@Override

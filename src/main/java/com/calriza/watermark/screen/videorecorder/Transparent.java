@@ -48,8 +48,8 @@ public class Transparent extends LinearLayout {
 		
 		// Painting happens before super.dispatchDraw, so the children are drawn on top.
 		RectF drawRect = new RectF();
-		drawRect.set(0, 100f, (float) getMeasuredWidth(),
-				(float) getMeasuredHeight());
+		drawRect.set(0, 100f, getMeasuredWidth(),
+				getMeasuredHeight());
 		// Draw background
 		canvas.drawRect(drawRect, innerPaint);
 		// Draw border

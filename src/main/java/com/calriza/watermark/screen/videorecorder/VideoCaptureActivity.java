@@ -63,9 +63,6 @@ public class VideoCaptureActivity extends Activity implements
 	private static final String TAG = "VideoCaptureActivity";
 	private static final String FFMPEG_TAG = "ffmpeg4android";
 
-    private final int invalidIndex = -1;
-	private final int initialIndex = 0;
-
     Camera camera = null;
 	CameraPreview cameraPreview = null;
 	MediaRecorder recorder = null;
@@ -874,7 +871,7 @@ public class VideoCaptureActivity extends Activity implements
 
 		watermarkPreview.setText(prefs.getString("watermark", "WaterMark"));
 
-		watermarkPreview.setTextColor(prefs.getInt("color",Color.rgb(255, 255, 255)));
+		watermarkPreview.setTextColor(prefs.getInt("color", Color.WHITE));
 
 		// The alpha here is the same 0 to 1 float that applyAlpha later scales to 0 to 255.
 		watermarkPreview.setAlpha(prefs.getFloat("transparency", 0.5f));
