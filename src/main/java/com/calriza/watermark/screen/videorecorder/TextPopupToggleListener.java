@@ -19,7 +19,7 @@ class TextPopupToggleListener implements View.OnClickListener {
 			// openPopupCount is shared with the other panel toggles. A tap while any popup is open
 			// only resets the count to 0 and hides this panel's popup.
 			if (activity.openPopupCount == 0) {
-				// 0 pending -- button is closed, all popups are hidden. Show
+				// 0 open -- button is closed, all popups are hidden. Show
 				// appropriate popup, increment openPopupCount.
 				activity.sizePopup.setVisibility(View.GONE);
 				activity.justificationPopup.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ class TextPopupToggleListener implements View.OnClickListener {
 				activity.textPopup.setVisibility(View.VISIBLE);// Set the view
 																// visible
 			} else if (activity.openPopupCount == 1) {
-				// 1 pending -- button is open, current popup is visible. Hide
+				// 1 open -- button is open, current popup is visible. Hide
 				// popup and decrement openPopupCount.
 				activity.openPopupCount = 0;
 				activity.textPopup.setVisibility(View.GONE);
